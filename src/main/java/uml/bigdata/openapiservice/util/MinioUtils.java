@@ -17,7 +17,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.xmlpull.v1.XmlPullParserException;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 @Component
 public class MinioUtils {
@@ -115,8 +115,8 @@ public class MinioUtils {
     public  InputStream Base64ToInputStream(String base64string) {
         ByteArrayInputStream stream = null;
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
-            byte[] bytes = decoder.decodeBuffer(base64string);
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            byte[] bytes = decoder.decode(base64string);
             stream = new ByteArrayInputStream(bytes);
         } catch (Exception e) {
             logger.error("base64转inputStream失败:{}",e);

@@ -1,0 +1,14 @@
+package uml.tech.bigdata.sdkredis.ext;
+
+import org.springframework.data.redis.connection.RedisConnectionFactory;
+import org.springframework.data.redis.core.StringRedisTemplate;
+
+/**
+ * Stand-in for the company's Redis SDK template: a plain StringRedisTemplate.
+ */
+public class StringRedisTemplateExt extends StringRedisTemplate {
+
+    public StringRedisTemplateExt(RedisConnectionFactory connectionFactory) {
+        super(connectionFactory);
+    }
+}
