@@ -45,8 +45,9 @@ public class HbaseTool {
             while (rs.next()) {
                 Map<String, String> row = new HashMap<>();
                 for (int i = 1; i <= meta.getColumnCount(); i++) {
-                    if (rs.getString(i) != null) {
-                        row.put(meta.getColumnLabel(i), rs.getString(i));
+                    String value = rs.getString(i);
+                    if (value != null) {
+                        row.put(meta.getColumnLabel(i), value);
                     }
                 }
                 rowCallback.accept(row);
