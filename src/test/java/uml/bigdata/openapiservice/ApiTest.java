@@ -35,6 +35,10 @@ public abstract class ApiTest {
         return JSONUtil.parseObj(restTemplate.postForObject("/" + path, new HttpEntity<>(json, headers), String.class));
     }
 
+    protected static String range(String did, String start, String end) {
+        return "{\"did\":\"" + did + "\",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\"}";
+    }
+
     protected JSONObject post(String path, String json) {
         return post(path, TOKEN, json);
     }

@@ -32,19 +32,15 @@ class GpsControllerTest extends ApiTest {
         jdbc.update(can, DID + "_20240821110000", "20240821110000", "0", "113.9", "26.9", "4", "1");
     }
 
-    static String range(String start, String end) {
-        return "{\"did\":\"" + DID + "\",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\"}";
-    }
-
     @Test
     void gpsInfoGivesTheRangesPointsOfAtMost24Hours() {
-        JSONArray points = post("gps/gpsInfo", range("2024-08-20 00:00:00", "2024-08-20 23:59:59")).getJSONArray("data");
+        JSONArray points = post("gps/gpsInfo", range(DID, "2024-08-20 00:00:00", "2024-08-20 23:59:59")).getJSONArray("data");
         assertEquals(1, points.size());
         assertEquals("2024-08-20 10:00:00", points.getJSONObject(0).getStr("gpsTime"));
         assertEquals(113.5, points.getJSONObject(0).getDouble("lon"));
         assertEquals(26.5, points.getJSONObject(0).getDouble("lat"));
-        assertEquals(10000, post("gps/gpsInfo", range("2024-08-20 00:00:00", "2024-08-22 00:00:00")).getInt("status"));
-        assertEquals(10001, post("gps/gpsInfo", range("2024-08-22 00:00:00", "2024-08-22 23:59:59")).getInt("status"));
+        assertEquals(10000, post("gps/gpsInfo", range(DID, "2024-08-20 00:00:00", "2024-08-22 00:00:00")).getInt("status"));
+        assertEquals(10001, post("gps/gpsInfo", range(DID, "2024-08-22 00:00:00", "2024-08-22 23:59:59")).getInt("status"));
     }
 
     @Test

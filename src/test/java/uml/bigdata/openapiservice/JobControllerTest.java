@@ -40,34 +40,30 @@ class JobControllerTest extends ApiTest {
         return result.getJSONArray("data").toList(JSONObject.class).stream().map(j -> j.get("jobId")).collect(Collectors.toList());
     }
 
-    static String range(String start, String end) {
-        return "{\"did\":\"" + DID + "\",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\"}";
-    }
-
     @Test
     void infoListGivesTheJobsStartedInTheRange() {
-        assertEquals(List.of("J17A", "J17A_1", "J17A_2"), jobIds(post("job/infoList", range("2024-08-20 12:00:00", "2024-08-20 23:59:59"))));
-        assertEquals(10000, post("job/infoList", range("2024-08-22 00:00:00", "2024-08-22 23:59:59")).getInt("status"));
+        assertEquals(List.of("J17A", "J17A_1", "J17A_2"), jobIds(post("job/infoList", range(DID, "2024-08-20 12:00:00", "2024-08-20 23:59:59"))));
+        assertEquals(10000, post("job/infoList", range(DID, "2024-08-22 00:00:00", "2024-08-22 23:59:59")).getInt("status"));
     }
 
     @Test
     void listJobByUpdateTimeGivesWholeJobs() {
-        assertEquals(List.of("J17A", "J17B"), jobIds(post("job/listJobByUpdateTime", range("2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
+        assertEquals(List.of("J17A", "J17B"), jobIds(post("job/listJobByUpdateTime", range(DID, "2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
     }
 
     @Test
     void listSplitJobByUpdateTimeGivesSplitJobs() {
-        assertEquals(List.of("J17A_1", "J17A_2"), jobIds(post("job/listSplitJobByUpdateTime", range("2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
+        assertEquals(List.of("J17A_1", "J17A_2"), jobIds(post("job/listSplitJobByUpdateTime", range(DID, "2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
     }
 
     @Test
     void listWktByUpdateTimeGivesWholeJobsWithAPlot() {
-        assertEquals(List.of("J17A"), jobIds(post("job/listWktByUpdateTime", range("2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
+        assertEquals(List.of("J17A"), jobIds(post("job/listWktByUpdateTime", range(DID, "2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
     }
 
     @Test
     void listSplitWktByUpdateTimeGivesSplitJobsWithAPlot() {
-        assertEquals(List.of("J17A_1"), jobIds(post("job/listSplitWktByUpdateTime", range("2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
+        assertEquals(List.of("J17A_1"), jobIds(post("job/listSplitWktByUpdateTime", range(DID, "2024-08-21 00:00:00", "2024-08-21 23:59:59"))));
     }
 
     @Test
