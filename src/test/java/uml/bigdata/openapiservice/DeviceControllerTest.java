@@ -52,6 +52,7 @@ class DeviceControllerTest extends ApiTest {
             assertEquals(0, cooperative.getInt("unitType"));
             assertEquals("93450102MA5K", cooperative.getStr("unitNum"));
             assertEquals(0, cooperative.getInt("status"));
+            assertEquals(10003, post("device/info", "{\"dids\":[\"" + DID + "\",\"NJ4GNBZAV0000099\"]}").getInt("status"));
         } finally {
             Files.write(data, shipped.getBytes(StandardCharsets.UTF_8));
         }

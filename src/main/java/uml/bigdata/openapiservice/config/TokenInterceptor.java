@@ -21,6 +21,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 import uml.bigdata.openapiservice.pojo.params.DidParam;
+import uml.bigdata.openapiservice.pojo.params.DidParams;
 import uml.bigdata.openapiservice.pojo.result.Result;
 
 @Aspect
@@ -71,6 +72,14 @@ public class TokenInterceptor {
                     if (!hasDid) {
                         result = new Result(ErrorCodeEnum.NO_ACCESS_DID.getCode(),ErrorCodeEnum.NO_ACCESS_DID.getDesc());
                         break;
+                    }
+                }
+                if (arg instanceof DidParams) {
+                    HashOperations<String, String, String> hash = stringRedisTemplate.opsForHash();
+                    for (String did : ((DidParams) arg).getDids()) {
+                        if (!hash.hasKey(key, did)) {
+                            result = new Result(ErrorCodeEnum.NO_ACCESS_DID.getCode(),ErrorCodeEnum.NO_ACCESS_DID.getDesc());
+                        }
                     }
                 }
             }
