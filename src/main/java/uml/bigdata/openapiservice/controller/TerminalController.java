@@ -27,6 +27,10 @@ public class TerminalController {
 	final HashOperations<String, String, String> hashOperations;
 	@Value("${token.tpl}")
 	String tokenTpl;
+	@Value("${terminal.usrName}")
+	String usrName;
+	@Value("${terminal.pwd}")
+	String pwd;
 
 	public TerminalController(StringRedisTemplate stringRedisTemplate) {
 		this.stringRedisTemplate = stringRedisTemplate;
@@ -50,7 +54,7 @@ public class TerminalController {
 			result.setStatus(1);
 			return result;
 		}
-		if (!"demo-user".equals(param.getUsrName()) || !"PASSWORD_PLACEHOLDER".equals(param.getPwd())) {
+		if (!usrName.equals(param.getUsrName()) || !pwd.equals(param.getPwd())) {
 			result.setMessage("用户名密码错误");
 			result.setStatus(1);
 			return result;
@@ -74,7 +78,7 @@ public class TerminalController {
 			result.setStatus(1);
 			return result;
 		}
-		if (!"demo-user".equals(param.getUsrName()) || !"PASSWORD_PLACEHOLDER".equals(param.getPwd())) {
+		if (!usrName.equals(param.getUsrName()) || !pwd.equals(param.getPwd())) {
 			result.setMessage("用户名密码错误");
 			result.setStatus(1);
 			return result;
@@ -98,7 +102,7 @@ public class TerminalController {
 			result.setStatus(1);
 			return result;
 		}
-		if (!"demo-user".equals(param.getUsrName()) || !"PASSWORD_PLACEHOLDER".equals(param.getPwd())) {
+		if (!usrName.equals(param.getUsrName()) || !pwd.equals(param.getPwd())) {
 			result.setMessage("用户名密码错误");
 			result.setStatus(1);
 			return result;
