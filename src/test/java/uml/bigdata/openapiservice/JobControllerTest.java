@@ -11,6 +11,9 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import uml.bigdata.openapiservice.util.MinioUtils;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -18,6 +21,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class JobControllerTest extends ApiTest {
     static final String DID = "NJ4GNBZAV0000017";
     static final String DAY = "{\"did\":\"" + DID + "\",\"day\":\"20240820\"}";
+
+    @Autowired
+    MinioUtils minioUtils;
 
     @BeforeEach
     void jobs() {
@@ -103,5 +109,22 @@ class JobControllerTest extends ApiTest {
         assertArrayEquals("jpeg 184500".getBytes(StandardCharsets.UTF_8), HttpUtil.downloadBytes(latest.getStr("imgUrl")));
         assertEquals("20240820020000", photos.getJSONObject(4).getStr("time"));
         assertEquals(0.0, photos.getJSONObject(4).getDouble("lon"));
+    }
+
+    @Test
+    void imgFailsWhenAPhotoIsNotStored() {
+        String reversed = new StringBuilder(DID).reverse().toString();
+        jdbc.update("delete from hbase.image where rowKey like ?", reversed + "%");
+        jdbc.update("insert into hbase.image (rowKey, content) values (?, ?)", reversed + "_20240820010000", "data:image/jpg;base64,aGVsbG8=");
+        minioUtils.setBUCKET_WORK("missing");
+        try {
+            assertEquals(503, post("job/img", DAY).getInt("status"));
+        } finally {
+            minioUtils.setBUCKET_WORK("guoyuan");
+        }
+        jdbc.update("update hbase.image set content = 'abcde' where rowKey like ?", reversed + "%");
+        JSONObject undecodable = post("job/img", DAY);
+        assertEquals(503, undecodable.getInt("status"));
+        assertEquals("Last unit does not have enough valid bits", undecodable.getStr("message"));
     }
 }

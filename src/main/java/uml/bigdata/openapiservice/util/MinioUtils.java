@@ -52,6 +52,7 @@ public class MinioUtils {
             minioClient.putObject(minioBucket + bucketName, objectName, imageInput,"image/jpeg");
         } catch (NoSuchAlgorithmException | IOException | InvalidKeyException | XmlPullParserException | MinioException e) {
             logger.error(ExceptionUtil.stacktraceToString(e));
+            throw ExceptionUtil.wrapRuntime(e);
         }
     }
 
@@ -75,7 +76,7 @@ public class MinioUtils {
     public void delImage(String bucketName,String objectName) {
         try {
             MinioClient minioClient = new MinioClient(minioIp, Integer.valueOf(minioPort), minioUser, minioPw);
-            minioClient.removeIncompleteUpload(minioBucket + bucketName, objectName);
+            minioClient.removeObject(minioBucket + bucketName, objectName);
         } catch (NoSuchAlgorithmException | IOException | InvalidKeyException | XmlPullParserException | MinioException e) {
             logger.error(ExceptionUtil.stacktraceToString(e));
         }
@@ -120,6 +121,7 @@ public class MinioUtils {
             stream = new ByteArrayInputStream(bytes);
         } catch (Exception e) {
             logger.error("base64转inputStream失败:{}",e);
+            throw ExceptionUtil.wrapRuntime(e);
         }
         return stream;
     }
