@@ -1,5 +1,6 @@
 package uml.bigdata.openapiservice.runner;
 
+import cn.hutool.core.io.IORuntimeException;
 import cn.hutool.core.net.NetUtil;
 import cn.hutool.core.util.StrUtil;
 import cn.hutool.http.HttpResponse;
@@ -21,7 +22,12 @@ public class EchoRunner implements CommandLineRunner {
     public void run(String... args) throws Exception {
         for (String ip : NetUtil.localIpv4s()) {
             String url = StrUtil.format("http://{}:{}/doc/debug-all.html", ip, port);
-            HttpResponse response = HttpUtil.createGet(url).execute();
+            HttpResponse response;
+            try {
+                response = HttpUtil.createGet(url).execute();
+            } catch (IORuntimeException e) {
+                continue;
+            }
             if (response.getStatus() == 200 && !url.contains("127.0.0.1")) {
                 System.out.println(url);
                 log.info(url);
