@@ -79,6 +79,7 @@ public class TokenInterceptor {
                     for (String did : ((DidParams) arg).getDids()) {
                         if (!hash.hasKey(key, did)) {
                             result = new Result(ErrorCodeEnum.NO_ACCESS_DID.getCode(),ErrorCodeEnum.NO_ACCESS_DID.getDesc());
+                            break;
                         }
                     }
                 }
