@@ -21,6 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class JobControllerTest extends ApiTest {
     static final String DID = "NJ4GNBZAV0000017";
     static final String DAY = "{\"did\":\"" + DID + "\",\"day\":\"20240820\"}";
+    static final String REVERSED = new StringBuilder(DID).reverse().toString();
 
     @Autowired
     MinioUtils minioUtils;
@@ -94,11 +95,10 @@ class JobControllerTest extends ApiTest {
 
     @Test
     void imgUploadsTheLatestFivePhotosWithTheirPosition() {
-        String reversed = new StringBuilder(DID).reverse().toString();
-        jdbc.update("delete from hbase.image where rowKey like ?", reversed + "%");
+        jdbc.update("delete from hbase.image where rowKey like ?", REVERSED + "%");
         for (String time : new String[]{"010000", "020000", "030000", "040000", "050000", "184500"}) {
             String picture = Base64.getEncoder().encodeToString(("jpeg " + time).getBytes(StandardCharsets.UTF_8));
-            jdbc.update("insert into hbase.image (rowKey, content) values (?, ?)", reversed + "_20240820" + time, "data:image/jpg;base64," + picture);
+            jdbc.update("insert into hbase.image (rowKey, content) values (?, ?)", REVERSED + "_20240820" + time, "data:image/jpg;base64," + picture);
         }
         JSONArray photos = post("job/img", DAY).getJSONArray("data");
         assertEquals(5, photos.size());
@@ -113,16 +113,15 @@ class JobControllerTest extends ApiTest {
 
     @Test
     void imgFailsWhenAPhotoIsNotStored() {
-        String reversed = new StringBuilder(DID).reverse().toString();
-        jdbc.update("delete from hbase.image where rowKey like ?", reversed + "%");
-        jdbc.update("insert into hbase.image (rowKey, content) values (?, ?)", reversed + "_20240820010000", "data:image/jpg;base64,aGVsbG8=");
+        jdbc.update("delete from hbase.image where rowKey like ?", REVERSED + "%");
+        jdbc.update("insert into hbase.image (rowKey, content) values (?, ?)", REVERSED + "_20240820010000", "data:image/jpg;base64,aGVsbG8=");
         minioUtils.setBUCKET_WORK("missing");
         try {
             assertEquals(503, post("job/img", DAY).getInt("status"));
         } finally {
             minioUtils.setBUCKET_WORK("guoyuan");
         }
-        jdbc.update("update hbase.image set content = 'abcde' where rowKey like ?", reversed + "%");
+        jdbc.update("update hbase.image set content = 'abcde' where rowKey like ?", REVERSED + "%");
         JSONObject undecodable = post("job/img", DAY);
         assertEquals(503, undecodable.getInt("status"));
         assertEquals("Last unit does not have enough valid bits", undecodable.getStr("message"));
