@@ -12,11 +12,11 @@ import uml.bigdata.openapiservice.domain.JobWktInfo;
 @Repository
 public interface FarmBusinessInfoMapper {
 
-    List<JobInfo> selectJobInfo(String did,String jobId);
+    List<JobInfo> selectJobInfo(String did,String workDay);
 
     List<JobInfo> selectJobInfoList(String did,@Param("startTime")Date startTime,@Param("endTime")Date endTime);
 
-    List<JobWktInfo> getJobWktInfo(String did,String jobId);
+    List<JobWktInfo> getJobWktInfo(String did,String workDay);
 
     List<JobInfo> listUpdateTime(@Param("did")String did,@Param("startTime")Date startTime,@Param("endTime")Date endTime);
 
