@@ -18,6 +18,7 @@ import org.springframework.web.bind.annotation.RestController;
 import uml.bigdata.openapiservice.domain.AddTerminalParam;
 import uml.bigdata.openapiservice.pojo.params.AddCompanyParams;
 import uml.bigdata.openapiservice.pojo.result.Result;
+import uml.bigdata.openapiservice.util.Constant;
 
 @RestController
 @RequestMapping("terminal")
@@ -109,8 +110,8 @@ public class TerminalController {
 		}
 		// the company token is the MD5 of the company name
 		String token = SecureUtil.md5(param.getCompanyName());
-		if (!hashOperations.hasKey("openapi:company:token", token)) {
-			hashOperations.put("openapi:company:token", token, param.getCompanyName());
+		if (!hashOperations.hasKey(Constant.OPENAPI_COMPANY_TOKEN, token)) {
+			hashOperations.put(Constant.OPENAPI_COMPANY_TOKEN, token, param.getCompanyName());
 		}
 		hashOperations.put(StrUtil.format(tokenTpl, token), param.getDid(), param.getDid());
 		result.setData(token);

@@ -6,17 +6,17 @@ import cn.hutool.http.HttpResponse;
 import com.google.gson.Gson;
 
 public class Constant {
-    public final static String K4193 = "4193"; // 施肥记录对象
-    public final static String K2602 = "2602"; // 施肥图
-    public final static String K2603 = "2603"; // 全区作业图
-    public final static String K3014 = "3014"; // 真值点对象
-    public final static String K2204 = "2204"; // 下田作业轨迹路径对象
+    public final static String K4193 = "4193"; // 深度
+    public final static String K2602 = "2602"; // 经度
+    public final static String K2603 = "2603"; // 纬度
+    public final static String K3014 = "3014"; // GPS时间
+    public final static String K2204 = "2204"; // 速度
     public final static String K4031 = "4031";
     public final static String ROWKEY = "rowKey";
-    public final static String IMAGE_CONTENT = "content"; //在redis中的key
+    public final static String IMAGE_CONTENT = "content"; //图片base64所在列
     public final static String USER_NAME = "api-user"; //自研接口用户名
     public final static String PWD = "CHANGE_ME"; //自研接口密码
-    public final static String OPENAIP_COMPANY_TOKEN = "openapi:company:token";
+    public final static String OPENAPI_COMPANY_TOKEN = "openapi:company:token";
     public static Gson gson = new Gson();
 
     /**
