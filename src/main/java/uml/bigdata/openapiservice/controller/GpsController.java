@@ -30,6 +30,7 @@ import uml.bigdata.openapiservice.mapper.TaosMapper;
 import uml.bigdata.openapiservice.pojo.params.DidDayParams;
 import uml.bigdata.openapiservice.pojo.params.DidDayRangeParams;
 import uml.bigdata.openapiservice.pojo.result.Result;
+import uml.bigdata.openapiservice.util.Constant;
 import uml.tech.bigdata.sdkconfig.ProtocolSdk;
 
 @RestController
@@ -74,9 +75,9 @@ public class GpsController {
             TreeMap<String, String> row = protocolSdk.parseProtocolString(s);
             if (MapUtil.isNotEmpty(row)) {
                 GpsLocation gpsLocation = new GpsLocation();
-                gpsLocation.setGpsTime(DateUtil.parse(row.get("3014")));
-                gpsLocation.setLon(Convert.toDouble(row.get("2602")));
-                gpsLocation.setLat(Convert.toDouble(row.get("2603")));
+                gpsLocation.setGpsTime(DateUtil.parse(row.get(Constant.K3014)));
+                gpsLocation.setLon(Convert.toDouble(row.get(Constant.K2602)));
+                gpsLocation.setLat(Convert.toDouble(row.get(Constant.K2603)));
                 list.add(gpsLocation);
             }
         }
@@ -101,14 +102,14 @@ public class GpsController {
         hbaseTool.select(sql, null, row -> {
             GpsInfo gpsInfo = new GpsInfo();
             gpsInfo.setDeviceNo(body.getDid());
-            gpsInfo.setDepth(NumberUtil.parseNumber(row.getOrDefault("4193", "0")).doubleValue());
-            gpsInfo.setLgd(NumberUtil.parseNumber(row.get("2602")).doubleValue());
-            gpsInfo.setLtd(NumberUtil.parseNumber(row.get("2603")).doubleValue());
-            gpsInfo.setSpeed(NumberUtil.parseNumber(row.getOrDefault("2204", "0")).doubleValue());
+            gpsInfo.setDepth(NumberUtil.parseNumber(row.getOrDefault(Constant.K4193, "0")).doubleValue());
+            gpsInfo.setLgd(NumberUtil.parseNumber(row.get(Constant.K2602)).doubleValue());
+            gpsInfo.setLtd(NumberUtil.parseNumber(row.get(Constant.K2603)).doubleValue());
+            gpsInfo.setSpeed(NumberUtil.parseNumber(row.getOrDefault(Constant.K2204, "0")).doubleValue());
 
-            gpsInfo.setTime(DateUtil.parse(row.get("3014"), "yyyyMMddHHmmss").getTime());
-            gpsInfo.setGpsTime(row.get("3014"));
-            gpsInfo.setWorkType("1".equals(row.get("4031")) ? 1 : 2);
+            gpsInfo.setTime(DateUtil.parse(row.get(Constant.K3014), "yyyyMMddHHmmss").getTime());
+            gpsInfo.setGpsTime(row.get(Constant.K3014));
+            gpsInfo.setWorkType("1".equals(row.get(Constant.K4031)) ? 1 : 2);
 
             gpsInfoList.add(gpsInfo);
         });
@@ -131,14 +132,14 @@ public class GpsController {
                         if (MapUtil.isNotEmpty(row)) {
                             GpsInfo gpsInfo = new GpsInfo();
                             gpsInfo.setDeviceNo(body.getDid());
-                            gpsInfo.setDepth(NumberUtil.parseNumber(row.getOrDefault("4193", "0")).doubleValue());
-                            gpsInfo.setLgd(NumberUtil.parseNumber(row.get("2602")).doubleValue());
-                            gpsInfo.setLtd(NumberUtil.parseNumber(row.get("2603")).doubleValue());
-                            gpsInfo.setSpeed(NumberUtil.parseNumber(row.getOrDefault("2204", "0")).doubleValue());
+                            gpsInfo.setDepth(NumberUtil.parseNumber(row.getOrDefault(Constant.K4193, "0")).doubleValue());
+                            gpsInfo.setLgd(NumberUtil.parseNumber(row.get(Constant.K2602)).doubleValue());
+                            gpsInfo.setLtd(NumberUtil.parseNumber(row.get(Constant.K2603)).doubleValue());
+                            gpsInfo.setSpeed(NumberUtil.parseNumber(row.getOrDefault(Constant.K2204, "0")).doubleValue());
 
-                            gpsInfo.setTime(DateUtil.parse(row.get("3014"), "yyyyMMddHHmmss").getTime());
-                            gpsInfo.setGpsTime(row.get("3014"));
-                            gpsInfo.setWorkType("1".equals(row.get("4031")) ? 1 : 2);
+                            gpsInfo.setTime(DateUtil.parse(row.get(Constant.K3014), "yyyyMMddHHmmss").getTime());
+                            gpsInfo.setGpsTime(row.get(Constant.K3014));
+                            gpsInfo.setWorkType("1".equals(row.get(Constant.K4031)) ? 1 : 2);
 
                             gpsInfoList.add(gpsInfo);
                         }

@@ -28,6 +28,7 @@ import uml.bigdata.openapiservice.pojo.params.DidDayParams;
 import uml.bigdata.openapiservice.pojo.params.DidDayRangeParams;
 import uml.bigdata.openapiservice.pojo.params.ListByUpdateTimeParams;
 import uml.bigdata.openapiservice.pojo.result.Result;
+import uml.bigdata.openapiservice.util.Constant;
 import uml.bigdata.openapiservice.util.MinioUtils;
 
 import static cn.hutool.core.date.DatePattern.NORM_DATETIME_PATTERN;
@@ -112,8 +113,8 @@ public class JobController {
         log.info("hbase sql: {}", sql);
         hbaseTool.select(sql, null, row -> {
             JobImgInfo jobImgInfo = new JobImgInfo();
-            String rowKey = row.get("rowKey");
-            String content = ((String) row.get("content")).replace("data:image/jpg;base64,", "");
+            String rowKey = row.get(Constant.ROWKEY);
+            String content = row.get(Constant.IMAGE_CONTENT).replace("data:image/jpg;base64,", "");
             String url = minioUtils.transformImgUrl(rowKey, content);
             jobImgInfo.setImgUrl(url);
             jobImgInfo.setDid(did);
@@ -123,8 +124,8 @@ public class JobController {
             List<Map<String, String>> select = hbaseTool.select(gpsSql, null);
             if (CollUtil.isNotEmpty(select)) {
                 Map<String, String> positionMap = select.get(0);
-                jobImgInfo.setLon(Double.valueOf(positionMap.get("2602")));
-                jobImgInfo.setLat(Double.valueOf(positionMap.get("2603")));
+                jobImgInfo.setLon(Double.valueOf(positionMap.get(Constant.K2602)));
+                jobImgInfo.setLat(Double.valueOf(positionMap.get(Constant.K2603)));
             } else {
                 jobImgInfo.setLon(0.0);
                 jobImgInfo.setLat(0.0);
