@@ -64,15 +64,15 @@ public class GpsController {
             return r;
         }
 
-        List<String> l = taosMapper.selectGpsInfo(body.getDid(), body.getStartTime(), body.getEndTime());
-        if (CollUtil.isEmpty(l)) {
+        List<String> gpsProtocols = taosMapper.selectGpsInfo(body.getDid(), body.getStartTime(), body.getEndTime());
+        if (CollUtil.isEmpty(gpsProtocols)) {
             r.setMessage("此时段无数据");
             r.setStatus(10001);
             return r;
         }
         List<GpsLocation> list = new ArrayList<>();
-        for (String s : l) {
-            TreeMap<String, String> row = protocolSdk.parseProtocolString(s);
+        for (String protocol : gpsProtocols) {
+            TreeMap<String, String> row = protocolSdk.parseProtocolString(protocol);
             if (MapUtil.isNotEmpty(row)) {
                 GpsLocation gpsLocation = new GpsLocation();
                 gpsLocation.setGpsTime(DateUtil.parse(row.get(Constant.K3014)));
@@ -123,12 +123,12 @@ public class GpsController {
         Result<List<GpsInfo>> r = new Result<>();
         List<GpsInfo> gpsInfoList = new ArrayList<>();
         DateTime date = DateUtil.parse(body.getDay(), "yyyyMMdd");
-        List<String> gpsProtols = taosMapper.selectGpsInfo(body.getDid(), DateUtil.beginOfDay(date), DateUtil.endOfDay(date));
+        List<String> gpsProtocols = taosMapper.selectGpsInfo(body.getDid(), DateUtil.beginOfDay(date), DateUtil.endOfDay(date));
 
-        if (CollUtil.isNotEmpty(gpsProtols)) {
-            gpsProtols
-                    .forEach(protol -> {
-                        TreeMap<String, String> row = protocolSdk.parseProtocolString(protol);
+        if (CollUtil.isNotEmpty(gpsProtocols)) {
+            gpsProtocols
+                    .forEach(protocol -> {
+                        TreeMap<String, String> row = protocolSdk.parseProtocolString(protocol);
                         if (MapUtil.isNotEmpty(row)) {
                             GpsInfo gpsInfo = new GpsInfo();
                             gpsInfo.setDeviceNo(body.getDid());
