@@ -50,8 +50,7 @@ public class TokenInterceptor {
         Object[] args = proceedingJoinPoint.getArgs();
         Signature signature = proceedingJoinPoint.getSignature();
         ServletRequestAttributes servletRequestAttributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
-        HttpServletRequest httpServletRequest = null;
-        httpServletRequest = servletRequestAttributes.getRequest();
+        HttpServletRequest httpServletRequest = servletRequestAttributes.getRequest();
         String token = httpServletRequest.getHeader("token");
         String maskedToken = StrUtil.hide(token, 4, StrUtil.length(token));
 
@@ -66,9 +65,9 @@ public class TokenInterceptor {
         if (result == null && ArrayUtil.isNotEmpty(args)) {
             for (Object arg : args) {
                 if (arg instanceof DidParam) {
-                    DidParam t = (DidParam) arg;
+                    DidParam didParam = (DidParam) arg;
                     HashOperations<String, String, String> hash = stringRedisTemplate.opsForHash();
-                    Boolean hasDid = hash.hasKey(key, t.getDid());
+                    Boolean hasDid = hash.hasKey(key, didParam.getDid());
                     if (!hasDid) {
                         result = new Result(ErrorCodeEnum.NO_ACCESS_DID.getCode(),ErrorCodeEnum.NO_ACCESS_DID.getDesc());
                         break;
