@@ -60,10 +60,10 @@ public class DeviceController {
         ZSetOperations<String, String> zset = stringRedisTemplateExt.opsForZSet();
         Double score = zset.score("farm:session", body.getDid());
         if (score != null) {
-            DateTime ld = DateTime.of(score.longValue());
-            r.setMessage(StrUtil.format("设备最后数据时间 {}", ld));
+            DateTime lastDataTime = DateTime.of(score.longValue());
+            r.setMessage(StrUtil.format("设备最后数据时间 {}", lastDataTime));
 
-            long between = DateUtil.between(ld, new Date(), DateUnit.SECOND);
+            long between = DateUtil.between(lastDataTime, new Date(), DateUnit.SECOND);
             if (between <= body.getDeviceDataUpdatedRecently()) {
                 r.setData(true);
             }
