@@ -63,10 +63,10 @@ public class TokenInterceptor {
         }
 
         if (result == null && ArrayUtil.isNotEmpty(args)) {
+            HashOperations<String, String, String> hash = stringRedisTemplate.opsForHash();
             for (Object arg : args) {
                 if (arg instanceof DidParam) {
                     DidParam didParam = (DidParam) arg;
-                    HashOperations<String, String, String> hash = stringRedisTemplate.opsForHash();
                     Boolean hasDid = hash.hasKey(key, didParam.getDid());
                     if (!hasDid) {
                         result = new Result(ErrorCodeEnum.NO_ACCESS_DID.getCode(),ErrorCodeEnum.NO_ACCESS_DID.getDesc());
@@ -74,7 +74,6 @@ public class TokenInterceptor {
                     }
                 }
                 if (arg instanceof DidParams) {
-                    HashOperations<String, String, String> hash = stringRedisTemplate.opsForHash();
                     for (String did : ((DidParams) arg).getDids()) {
                         if (!hash.hasKey(key, did)) {
                             result = new Result(ErrorCodeEnum.NO_ACCESS_DID.getCode(),ErrorCodeEnum.NO_ACCESS_DID.getDesc());
